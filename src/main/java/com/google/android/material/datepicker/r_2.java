@@ -80,10 +80,9 @@ public final class r_2 extends A_2 {
         if (materialCalendarGridView.a() != null && month.equals(materialCalendarGridView.a().a)) {
             materialCalendarGridView.invalidate();
             materialCalendarGridView.a().getClass();
-            throw null;
+            return;
         }
-        new o_2(month, this.c);
-        throw null;
+        materialCalendarGridView.setAdapter(new o_2(month, this.c));
     }
 
     @Override

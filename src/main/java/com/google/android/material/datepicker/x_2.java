@@ -45,10 +45,11 @@ public final class x_2 extends A_2 {
         Calendar todayCalendar = v_2.b();
         if (todayCalendar.get(1) == i2) {
             X0.e_2 todayStyle = datePickerStyles.b;
+            todayStyle.a(label);
         } else {
             X0.e_2 yearStyle = datePickerStyles.a_3;
+            yearStyle.a(label);
         }
-        throw null;
     }
 
     @Override

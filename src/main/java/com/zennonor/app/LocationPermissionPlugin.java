@@ -1,0 +1,20 @@
+/*
+ * Location permission for the web page: Capacitor's own checkPermissions and requestPermissions
+ * calls answer for the "location" alias, fine and coarse together.
+ */
+package com.zennonor.app;
+
+import android.Manifest;
+
+import com.getcapacitor.Plugin;
+import com.getcapacitor.annotation.CapacitorPlugin;
+import com.getcapacitor.annotation.Permission;
+
+@CapacitorPlugin(
+    name = "LocationPermission",
+    permissions = @Permission(
+        alias = "location",
+        strings = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION }
+    )
+)
+public class LocationPermissionPlugin extends Plugin {}
