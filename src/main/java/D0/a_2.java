@@ -1,10 +1,7 @@
-/*
- * Styleables: t is the radial group's, its radius first.
- */
 package D0;
 
 import com.zennonor.app.R;
 
 public final class a_2 {
-    public static final int[] t = { R.attr.clockRadius };
+  public static final int[] t = { R.attr.clockRadius };
 }

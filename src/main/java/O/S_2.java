@@ -1,6 +1,4 @@
-/*
- * androidx.core's view helper; a maps views to their property animators.
- */
+/* androidx.core's view helper. */
 package O;
 
 import android.view.View;
@@ -10,5 +8,5 @@ import androidx.core.view.ViewCompat;
 import java.util.WeakHashMap;
 
 public class S_2 extends ViewCompat {
-    public static final WeakHashMap<View, Object> a = new WeakHashMap<>();
+  public static final WeakHashMap<View, Object> a = new WeakHashMap<>();
 }

@@ -1,14 +1,12 @@
-/*
- * androidx.core's accessibility action; e is the click.
- */
+/* androidx.core's accessibility action; e is the click. */
 package P;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class d_2 extends AccessibilityNodeInfoCompat.AccessibilityActionCompat {
-    public static final d_2 e = new d_2(16);
+  public static final d_2 e = new d_2(16);
 
-    public d_2(int actionId) {
-        super(actionId, null);
-    }
+  public d_2(int actionId) {
+    super(actionId, null);
+  }
 }

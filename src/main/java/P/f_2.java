@@ -1,7 +1,4 @@
-/*
- * androidx.core's node info: a is the platform node, c the androidx wrapper; i sets the
- * collection-item info and b adds an action.
- */
+/* androidx.core's node info: i sets the collection-item info, b adds an action. */
 package P;
 
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -9,19 +6,19 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class f_2 {
-    public final AccessibilityNodeInfo a;
-    public final AccessibilityNodeInfoCompat c;
+  public final AccessibilityNodeInfo a;
+  public final AccessibilityNodeInfoCompat c;
 
-    public f_2(AccessibilityNodeInfoCompat info) {
-        this.c = info;
-        this.a = info.unwrap();
-    }
+  public f_2(AccessibilityNodeInfoCompat info) {
+    this.c = info;
+    this.a = info.unwrap();
+  }
 
-    public void i(AccessibilityNodeInfoCompat.CollectionItemInfoCompat itemInfo) {
-        c.setCollectionItemInfo(itemInfo);
-    }
+  public void i(AccessibilityNodeInfoCompat.CollectionItemInfoCompat itemInfo) {
+    c.setCollectionItemInfo(itemInfo);
+  }
 
-    public void b(d_2 action) {
-        c.addAction(action);
-    }
+  public void b(d_2 action) {
+    c.addAction(action);
+  }
 }

@@ -1,18 +1,16 @@
-/*
- * A corner size relative to the bounds: a times the shorter side, so 0.5 makes a circle.
- */
+/* A corner size: a times the shorter side of the bounds. */
 package X0;
 
 import android.graphics.RectF;
 
 public final class h_2 {
-    public final float a;
+  public final float a;
 
-    public h_2(float a) {
-        this.a = a;
-    }
+  public h_2(float a) {
+    this.a = a;
+  }
 
-    public float a(RectF bounds) {
-        return a * Math.min(bounds.width(), bounds.height());
-    }
+  public float a(RectF bounds) {
+    return a * Math.min(bounds.width(), bounds.height());
+  }
 }

@@ -1,25 +1,22 @@
-/*
- * A shape appearance: corner sizes e (top left), f (top right), g (bottom right), h (bottom left).
- * e() gives a builder copy, and a() builds the shape from it.
- */
+/* A shape: corner sizes e to h, clockwise from top left. */
 package X0;
 
 public final class j {
-    public h_2 e = new h_2(0f);
-    public h_2 f = e;
-    public h_2 g = e;
-    public h_2 h = e;
+  public h_2 e = new h_2(0f);
+  public h_2 f = e;
+  public h_2 g = e;
+  public h_2 h = e;
 
-    public j e() {
-        j copy = new j();
-        copy.e = e;
-        copy.f = f;
-        copy.g = g;
-        copy.h = h;
-        return copy;
-    }
+  public j e() {
+    j copy = new j();
+    copy.e = e;
+    copy.f = f;
+    copy.g = g;
+    copy.h = h;
+    return copy;
+  }
 
-    public j a() {
-        return e();
-    }
+  public j a() {
+    return e();
+  }
 }

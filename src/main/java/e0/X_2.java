@@ -1,6 +1,3 @@
-/*
- * RecyclerView's view holder.
- */
 package e0;
 
 import android.view.View;
@@ -8,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class X_2 extends RecyclerView.ViewHolder {
-    public X_2(View view) {
-        super(view);
-    }
+  public X_2(View view) {
+    super(view);
+  }
 }

@@ -1,6 +1,4 @@
-/*
- * RecyclerView's linear smooth scroller; d is the time in ms to scroll one pixel.
- */
+/* RecyclerView's linear smooth scroller; d is ms per pixel. */
 package e0;
 
 import android.content.Context;
@@ -9,16 +7,16 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class w_2 extends LinearSmoothScroller {
-    public w_2(Context context) {
-        super(context);
-    }
+  public w_2(Context context) {
+    super(context);
+  }
 
-    public float d(DisplayMetrics displayMetrics) {
-        return super.calculateSpeedPerPixel(displayMetrics);
-    }
+  public float d(DisplayMetrics displayMetrics) {
+    return super.calculateSpeedPerPixel(displayMetrics);
+  }
 
-    @Override
-    protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        return d(displayMetrics);
-    }
+  @Override
+  protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+    return d(displayMetrics);
+  }
 }

@@ -1,6 +1,3 @@
-/*
- * The app's notification channels: the default one carries the adhan alarms.
- */
 package notifications;
 
 import android.app.NotificationChannel;

@@ -1,13 +1,10 @@
-/*
- * The date selector type; t gives a label's collection-item info (row, row span, column, column
- * span, selected).
- */
+/* The date selector type; t gives a label's collection-item info. */
 package r0;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;
 
 public interface h_2 {
-    static CollectionItemInfoCompat t(boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
-        return CollectionItemInfoCompat.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected);
-    }
+  static CollectionItemInfoCompat t(boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
+    return CollectionItemInfoCompat.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected);
+  }
 }

@@ -1,6 +1,3 @@
-/*
- * adjustTop passes the insets onward without the top inset that the view's margin already took.
- */
 package ui;
 
 import android.view.WindowInsets;

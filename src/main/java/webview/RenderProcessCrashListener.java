@@ -1,7 +1,4 @@
-/*
- * When the WebView's render process is gone, reports it handled so the app is not killed, and
- * loads the page again.
- */
+/* Keeps the app alive when the WebView's render process is gone, and loads the page again. */
 package webview;
 
 import android.util.Log;

@@ -1,7 +1,4 @@
-/*
- * Tells the web page whether the app is exempt from battery optimizations, and asks for the
- * exemption through the same system screen as MainActivity's own request.
- */
+/* Whether the app is exempt from battery optimizations, and a request for the exemption. */
 package com.zennonor.app;
 
 import android.content.Intent;

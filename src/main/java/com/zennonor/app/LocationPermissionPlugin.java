@@ -1,7 +1,4 @@
-/*
- * Location permission for the web page: Capacitor's own checkPermissions and requestPermissions
- * calls answer for the "location" alias, fine and coarse together.
- */
+/* Location permission through Capacitor's checkPermissions and requestPermissions. */
 package com.zennonor.app;
 
 import android.Manifest;

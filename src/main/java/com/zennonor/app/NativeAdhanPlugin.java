@@ -1,7 +1,4 @@
-/*
- * Takes the adhan times from the web page ({"times":[{"id","title","time"}]}, time in epoch
- * millis), replacing those handed before, and answers how many exact alarms were set.
- */
+/* Takes the adhan times to alarm and answers how many alarms were set. */
 package com.zennonor.app;
 
 import com.getcapacitor.JSObject;

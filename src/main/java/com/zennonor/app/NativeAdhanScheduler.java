@@ -1,10 +1,5 @@
-/*
- * Keeps the adhan times in shared preferences, sets an exact alarm for each one still ahead, and
- * as the alarm's receiver posts its notification on the default channel.
- */
+/* Keeps the adhan times, sets an exact alarm for each one ahead, and posts it when it fires. */
 package com.zennonor.app;
-
-import notifications.NotificationChannels;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -22,21 +17,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NativeAdhanScheduler extends BroadcastReceiver {
-    private static final String PREFS = "native_adhan";
-    private static final String TIMES = "times";
-
-    /** Cancels the alarms of the times kept before, keeps the new ones and sets their alarms. */
     public static int schedule(Context context, JSONArray times) {
-        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         JSONArray old = kept(context);
         for (int i = 0; i < old.length(); i++) {
-            alarmManager.cancel(alarm(context, old.optJSONObject(i)));
+            context.getSystemService(AlarmManager.class).cancel(alarm(context, old.optJSONObject(i)));
         }
-        prefs(context).edit().putString(TIMES, times.toString()).apply();
+        prefs(context).edit().putString("times", times.toString()).apply();
         return rescheduleAlarms(context);
     }
 
-    /** Sets an exact alarm for each kept time still ahead; none while exact alarms are denied. */
     public static int rescheduleAlarms(Context context) {
         AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
@@ -45,9 +34,9 @@ public class NativeAdhanScheduler extends BroadcastReceiver {
         JSONArray times = kept(context);
         int set = 0;
         for (int i = 0; i < times.length(); i++) {
-            JSONObject time = times.optJSONObject(i);
-            if (time.optLong("time") > System.currentTimeMillis()) {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.optLong("time"), alarm(context, time));
+            long time = times.optJSONObject(i).optLong("time");
+            if (time > System.currentTimeMillis()) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarm(context, times.optJSONObject(i)));
                 set++;
             }
         }
@@ -57,31 +46,27 @@ public class NativeAdhanScheduler extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Notification notification = new Notification.Builder(context, NotificationChannels.DEFAULT_ID)
+        Notification notification = new Notification.Builder(context, notifications.NotificationChannels.DEFAULT_ID)
                 .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
                 .setContentTitle(intent.getStringExtra("title"))
-                .setAutoCancel(true)
                 .build();
         context.getSystemService(NotificationManager.class).notify(intent.getIntExtra("id", 0), notification);
     }
 
     private static PendingIntent alarm(Context context, JSONObject time) {
-        Intent intent = new Intent(context, NativeAdhanScheduler.class)
-                .putExtra("id", time.optInt("id"))
-                .putExtra("title", time.optString("title"));
-        return PendingIntent.getBroadcast(context, time.optInt("id"), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent(context, NativeAdhanScheduler.class).putExtra("id", time.optInt("id")).putExtra("title", time.optString("title"));
+        return PendingIntent.getBroadcast(context, time.optInt("id"), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static JSONArray kept(Context context) {
         try {
-            return new JSONArray(prefs(context).getString(TIMES, "[]"));
+            return new JSONArray(prefs(context).getString("times", "[]"));
         } catch (JSONException e) {
             return new JSONArray();
         }
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("native_adhan", Context.MODE_PRIVATE);
     }
 }

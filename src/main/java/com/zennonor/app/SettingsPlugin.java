@@ -1,6 +1,3 @@
-/*
- * Opens the app's system settings screen.
- */
 package com.zennonor.app;
 
 import android.content.Intent;

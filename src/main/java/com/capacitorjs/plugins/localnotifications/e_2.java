@@ -1,7 +1,4 @@
-/*
- * Channel options set before the channel is created: description, vibration, lights and lock-screen
- * visibility.
- */
+/* Channel options set before the channel is created. */
 package com.capacitorjs.plugins.localnotifications;
 
 import android.app.Notification;

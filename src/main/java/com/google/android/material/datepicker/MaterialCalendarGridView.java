@@ -1,6 +1,3 @@
-/*
- * A month's day grid; a() gives its adapter.
- */
 package com.google.android.material.datepicker;
 
 import android.content.Context;
@@ -8,11 +5,11 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 public final class MaterialCalendarGridView extends GridView {
-    public MaterialCalendarGridView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
-    }
+  public MaterialCalendarGridView(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
 
-    public o_2 a() {
-        return (o_2) getAdapter();
-    }
+  public o_2 a() {
+    return (o_2) getAdapter();
+  }
 }

@@ -1,6 +1,4 @@
-/*
- * A month page's holder: title t (hidden when the page has no header) and day grid u.
- */
+/* A month page's holder: title t and day grid u. */
 package com.google.android.material.datepicker;
 
 import android.view.View;
@@ -12,15 +10,15 @@ import com.zennonor.app.R;
 import e0.X_2;
 
 public final class q_2 extends X_2 {
-    public final TextView t;
-    public final MaterialCalendarGridView u;
+  public final TextView t;
+  public final MaterialCalendarGridView u;
 
-    public q_2(LinearLayout linearLayout, boolean showHeader) {
-        super(linearLayout);
-        this.t = linearLayout.findViewById(R.id.month_title);
-        this.u = linearLayout.findViewById(R.id.month_grid);
-        if (!showHeader) {
-            t.setVisibility(View.GONE);
-        }
+  public q_2(LinearLayout linearLayout, boolean showHeader) {
+    super(linearLayout);
+    this.t = linearLayout.findViewById(R.id.month_title);
+    this.u = linearLayout.findViewById(R.id.month_grid);
+    if (!showHeader) {
+      t.setVisibility(View.GONE);
     }
+  }
 }

@@ -1,8 +1,4 @@
-/*
- * A clock face on the radial group: labels x (each tagged with its index) set on a circle of
- * radius r around the hand t, the hand's selector and padding B kept inside the face. b_2 sizes r
- * once the face is shown, and each label's accessibility comes from c_2.
- */
+/* A clock face: labels x on the circle of radius r around the hand t. */
 package com.google.android.material.timepicker;
 
 import android.content.Context;
@@ -17,39 +13,39 @@ import androidx.core.view.ViewCompat;
 import com.zennonor.app.R;
 
 public class ClockFaceView extends e_2 {
-    public final ClockHandView t;
-    public final int B;
-    public final SparseArray<TextView> x = new SparseArray<>();
-    public final Rect u = new Rect();
+  public final ClockHandView t;
+  public final int B;
+  public final SparseArray<TextView> x = new SparseArray<>();
+  public final Rect u = new Rect();
 
-    public ClockFaceView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
-        this.t = findViewById(R.id.clock_hand);
-        this.B = (int) (8 * getResources().getDisplayMetrics().density);
-        getViewTreeObserver().addOnPreDrawListener(new b_2(this));
-    }
+  public ClockFaceView(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+    this.t = findViewById(R.id.clock_hand);
+    this.B = (int) (8 * getResources().getDisplayMetrics().density);
+    getViewTreeObserver().addOnPreDrawListener(new b_2(this));
+  }
 
-    public void setValues(String[] values) {
-        for (int i = 0; i < values.length; i++) {
-            TextView label = new TextView(getContext());
-            label.setText(values[i]);
-            label.setTag(R.id.clock_label_index, i);
-            ViewCompat.setAccessibilityDelegate(label, new c_2(this));
-            x.put(i, label);
-            addView(label, new ConstraintLayout.LayoutParams(-2, -2));
-        }
-        f();
+  public void setValues(String[] values) {
+    for (int i = 0; i < values.length; i++) {
+      TextView label = new TextView(getContext());
+      label.setText(values[i]);
+      label.setTag(R.id.clock_label_index, i);
+      ViewCompat.setAccessibilityDelegate(label, new c_2(this));
+      x.put(i, label);
+      addView(label, new ConstraintLayout.LayoutParams(-2, -2));
     }
+    f();
+  }
 
-    @Override
-    public void f() {
-        for (int i = 0; i < x.size(); i++) {
-            TextView label = x.get(i);
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) label.getLayoutParams();
-            params.circleConstraint = t.getId();
-            params.circleRadius = r;
-            params.circleAngle = 360f * i / x.size();
-            label.setLayoutParams(params);
-        }
+  @Override
+  public void f() {
+    for (int i = 0; i < x.size(); i++) {
+      TextView label = x.get(i);
+      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) label.getLayoutParams();
+      params.circleConstraint = t.getId();
+      params.circleRadius = r;
+      params.circleAngle = 360f * i / x.size();
+      label.setLayoutParams(params);
     }
+  }
 }
