@@ -1,4 +1,3 @@
-/* androidx.core's view helper. */
 package O;
 
 import android.view.View;

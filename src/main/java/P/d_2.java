@@ -1,4 +1,3 @@
-/* androidx.core's accessibility action; e is the click. */
 package P;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;

@@ -1,4 +1,3 @@
-/* A label style: text and background colours. */
 package X0;
 
 import android.widget.TextView;

@@ -1,4 +1,3 @@
-/* A shape drawable: state b holds the shape a and the fill colours c. */
 package X0;
 
 import android.content.res.ColorStateList;

@@ -1,4 +1,3 @@
-/* A corner size: a times the shorter side of the bounds. */
 package X0;
 
 import android.graphics.RectF;

@@ -1,4 +1,3 @@
-/* A shape: corner sizes e to h, clockwise from top left. */
 package X0;
 
 public final class j {

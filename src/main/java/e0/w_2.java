@@ -1,4 +1,3 @@
-/* RecyclerView's linear smooth scroller; d is ms per pixel. */
 package e0;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-/* The date selector type; t gives a label's collection-item info. */
 package r0;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;

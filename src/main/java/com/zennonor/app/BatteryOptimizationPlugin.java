@@ -1,4 +1,3 @@
-/* Whether the app is exempt from battery optimizations, and a request for the exemption. */
 package com.zennonor.app;
 
 import android.content.Intent;

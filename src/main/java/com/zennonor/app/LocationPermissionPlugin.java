@@ -1,4 +1,3 @@
-/* Location permission through Capacitor's checkPermissions and requestPermissions. */
 package com.zennonor.app;
 
 import android.Manifest;

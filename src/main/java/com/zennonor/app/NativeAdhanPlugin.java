@@ -1,4 +1,3 @@
-/* Takes the adhan times to alarm and answers how many alarms were set. */
 package com.zennonor.app;
 
 import com.getcapacitor.JSObject;

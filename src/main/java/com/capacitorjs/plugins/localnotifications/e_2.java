@@ -1,4 +1,3 @@
-/* Channel options set before the channel is created. */
 package com.capacitorjs.plugins.localnotifications;
 
 import android.app.Notification;

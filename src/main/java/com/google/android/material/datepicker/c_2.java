@@ -1,4 +1,3 @@
-/* Label styles: b for the current year, a_3 for others. */
 package com.google.android.material.datepicker;
 
 public final class c_2 {

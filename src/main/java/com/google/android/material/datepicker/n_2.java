@@ -1,4 +1,3 @@
-/* A month: b its first day in UTC, d its year, c() its title. */
 package com.google.android.material.datepicker;
 
 import java.text.SimpleDateFormat;

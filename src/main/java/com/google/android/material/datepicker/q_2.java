@@ -1,4 +1,3 @@
-/* A month page's holder: title t and day grid u. */
 package com.google.android.material.datepicker;
 
 import android.view.View;

@@ -1,4 +1,3 @@
-/* UTC calendars: a copies a day at midnight UTC, b is today. */
 package com.google.android.material.datepicker;
 
 import java.util.Calendar;

@@ -1,4 +1,3 @@
-/* A clock face: labels x on the circle of radius r around the hand t. */
 package com.google.android.material.timepicker;
 
 import android.content.Context;
