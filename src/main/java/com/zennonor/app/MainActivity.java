@@ -110,7 +110,11 @@ public class MainActivity extends BridgeActivity {
         }
         Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, BATTERY_OPTIMIZATION_REQUEST);
+        try {
+            startActivityForResult(intent, BATTERY_OPTIMIZATION_REQUEST);
+        } catch (ActivityNotFoundException e) {
+            Log.w("MainActivity", "Battery-optimization screen unavailable", e);
+        }
     }
 
     private void requestExactAlarmPermission() {

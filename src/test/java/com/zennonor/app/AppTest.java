@@ -33,11 +33,6 @@ public class AppTest {
     for (String part : parts) assertTrue(out, out.contains(part));
   }
 
-  String startExempt() throws Exception {
-    shadowOf(host.app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations("com.zennonor.app", true);
-    return host.start();
-  }
-
   @Test
   public void startUp() throws Exception {
     has(host.start(), "plugins: NativeAdhan AppAttest BatteryOptimization LocationPermission Settings",
@@ -48,13 +43,14 @@ public class AppTest {
   @Test
   public void startUpAsksNothingWhenGrantedAndExempt() throws Exception {
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    assertFalse(startExempt().contains("started:"));
+    shadowOf(host.app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations("com.zennonor.app", true);
+    assertFalse(host.start().contains("started:"));
   }
 
   @Test
-  public void startUpGoesOnWithoutExactAlarmScreen() throws Exception {
+  public void startUpGoesOnWithoutSettingsScreens() throws Exception {
     shadowOf(host.app).checkActivities(true);
-    has(startExempt(), "log: Exact-alarm settings screen unavailable");
+    has(host.start(), "log: Exact-alarm settings screen unavailable", "log: Battery-optimization screen unavailable");
   }
 
   @Test
