@@ -34,9 +34,9 @@ public class NativeAdhanScheduler extends BroadcastReceiver {
         JSONArray times = kept(context);
         int set = 0;
         for (int i = 0; i < times.length(); i++) {
-            long time = times.optJSONObject(i).optLong("time");
-            if (time > System.currentTimeMillis()) {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarm(context, times.optJSONObject(i)));
+            JSONObject time = times.optJSONObject(i);
+            if (time.optLong("time") > System.currentTimeMillis()) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.optLong("time"), alarm(context, time));
                 set++;
             }
         }
