@@ -32,23 +32,19 @@ public final class x_2 extends A_2 {
     @Override
     public final void c(X_2 viewHolder, int i) {
         w_2 textViewHolder = (w_2) viewHolder;
-        k_2 materialCalendar = this.c;
         // Position 0 shows the base year; for example, a base of 1900 at position 125 gives 2025.
-        int i2 = materialCalendar.d.b.d + i;
+        int year = this.c.d.b.d + i;
         TextView label = textViewHolder.t;
-        label.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
+        label.setText(String.format(Locale.getDefault(), "%d", year));
         Context context = label.getContext();
-        label.setContentDescription(v_2.b().get(1) == i2
-                ? String.format(context.getString(2131820680), Integer.valueOf(i2))
-                : String.format(context.getString(2131820681), Integer.valueOf(i2)));
-        c_2 datePickerStyles = materialCalendar.g;
-        Calendar todayCalendar = v_2.b();
-        if (todayCalendar.get(1) == i2) {
-            X0.e_2 todayStyle = datePickerStyles.b;
-            todayStyle.a(label);
+        label.setContentDescription(v_2.b().get(Calendar.YEAR) == year
+                ? String.format(context.getString(2131820680), year)
+                : String.format(context.getString(2131820681), year));
+        c_2 datePickerStyles = this.c.g;
+        if (v_2.b().get(Calendar.YEAR) == year) {
+            datePickerStyles.b.a(label);
         } else {
-            X0.e_2 yearStyle = datePickerStyles.a_3;
-            yearStyle.a(label);
+            datePickerStyles.a_3.a(label);
         }
     }
 
