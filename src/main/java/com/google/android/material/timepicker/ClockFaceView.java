@@ -31,7 +31,7 @@ public class ClockFaceView extends e_2 {
       label.setTag(R.id.clock_label_index, i);
       ViewCompat.setAccessibilityDelegate(label, new c_2(this));
       x.put(i, label);
-      addView(label, new ConstraintLayout.LayoutParams(-2, -2));
+      addView(label, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
     f();
   }

@@ -27,11 +27,8 @@ public final class b_2 implements ViewTreeObserver.OnPreDrawListener {
     if (radius != this.b.r) {
       this.b.r = radius;
       this.b.f();
-      ClockFaceView clockFaceView = this.b;
-      int selectorRadius = clockFaceView.r;
-      ClockHandView clockHandView = clockFaceView.t;
-      clockHandView.m = selectorRadius;
-      clockHandView.invalidate();
+      this.b.t.m = radius;
+      this.b.t.invalidate();
     }
     return true;
   }

@@ -20,16 +20,15 @@ public final class c_2 extends O.b_2 {
 
   @Override
   public final void d(View view, P.f_2 nodeInfo) {
-    View.AccessibilityDelegate delegate = this.a_3;
     AccessibilityNodeInfo info = nodeInfo.a;
-    delegate.onInitializeAccessibilityNodeInfo(view, info);
+    this.a_3.onInitializeAccessibilityNodeInfo(view, info);
     // Every view passed here must carry an Integer under this tag key, or the cast or unboxing
     // fails.
-    int intValue = ((Integer) view.getTag(2131296497)).intValue();
-    if (intValue > 0) {
-      info.setTraversalAfter((View) this.d.x.get(intValue - 1));
+    int index = (Integer) view.getTag(2131296497);
+    if (index > 0) {
+      info.setTraversalAfter(this.d.x.get(index - 1));
     }
-    nodeInfo.i(r0.h_2.t(view.isSelected(), 0, 1, intValue, 1));
+    nodeInfo.i(r0.h_2.t(view.isSelected(), 0, 1, index, 1));
     info.setClickable(true);
     nodeInfo.b(P.d_2.e);
   }
@@ -38,7 +37,7 @@ public final class c_2 extends O.b_2 {
   public final boolean g(View view, int i, Bundle bundle) {
     // Action 16 is the standard click action; all other actions fall through to the inherited
     // handling.
-    if (i != 16) {
+    if (i != AccessibilityNodeInfo.ACTION_CLICK) {
       return super.g(view, i, bundle);
     }
     // A click is turned into a tap on the hand at the centre of the item.
@@ -47,8 +46,8 @@ public final class c_2 extends O.b_2 {
     float centerX = this.d.u.centerX();
     float centerY = this.d.u.centerY();
     // A down event (0) and then an up event (1) at the same time and point make up the tap.
-    this.d.t.onTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, centerX, centerY, 0));
-    this.d.t.onTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 1, centerX, centerY, 0));
+    this.d.t.onTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN, centerX, centerY, 0));
+    this.d.t.onTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_UP, centerX, centerY, 0));
     return true;
   }
 }

@@ -7,13 +7,12 @@
  */
 package com.google.android.material.timepicker;
 
-import O.S_2;
-
 import X0.j;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,33 +21,30 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import java.util.WeakHashMap;
-
 public abstract class e_2 extends ConstraintLayout {
   public final X0.g_2 s;
   public int r;
   public final K0.b_2 q;
 
   public e_2(Context context, AttributeSet attributeSet) {
-      super(context, attributeSet, 2130903752);
-      LayoutInflater.from(context).inflate(2131492926, this);
-      this.s = new X0.g_2();
-      X0.h_2 cornerSize = new X0.h_2(0.5f);
-      j shapeBuilder = this.s.b.a.e();
-      shapeBuilder.e = cornerSize;
-      shapeBuilder.f = cornerSize;
-      shapeBuilder.g = cornerSize;
-      shapeBuilder.h = cornerSize;
-      this.s.setShapeAppearanceModel(shapeBuilder.a());
-      this.s.j(ColorStateList.valueOf(-1));
-      WeakHashMap weakHashMap = S_2.a;
-      setBackground(this.s);
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, D0.a_2.t, 2130903752, 0);
-      // r comes from the first attribute in the styled array and defaults to 0 px; the array is
-      // recycled only after this read.
-      this.r = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-      this.q = new K0.b_2(12, this);
-      obtainStyledAttributes.recycle();
+    super(context, attributeSet, 2130903752);
+    LayoutInflater.from(context).inflate(2131492926, this);
+    this.s = new X0.g_2();
+    X0.h_2 cornerSize = new X0.h_2(0.5f);
+    j shapeBuilder = this.s.b.a.e();
+    shapeBuilder.e = cornerSize;
+    shapeBuilder.f = cornerSize;
+    shapeBuilder.g = cornerSize;
+    shapeBuilder.h = cornerSize;
+    this.s.setShapeAppearanceModel(shapeBuilder.a());
+    this.s.j(ColorStateList.valueOf(Color.WHITE));
+    setBackground(this.s);
+    TypedArray attributes = context.obtainStyledAttributes(attributeSet, D0.a_2.t, 2130903752, 0);
+    // r comes from the first attribute in the styled array and defaults to 0 px; the array is
+    // recycled only after this read.
+    this.r = attributes.getDimensionPixelSize(0, 0);
+    this.q = new K0.b_2(12, this);
+    attributes.recycle();
   }
 
   @Override
@@ -56,8 +52,7 @@ public abstract class e_2 extends ConstraintLayout {
     super.addView(view, i, layoutParams);
     // Children without an id get a generated one, since ConstraintLayout constraints refer to
     // views by id.
-    if (view.getId() == -1) {
-      WeakHashMap weakHashMap = S_2.a;
+    if (view.getId() == View.NO_ID) {
       view.setId(View.generateViewId());
     }
     // Before the view is attached getHandler() is null, so nothing is posted then.
@@ -68,14 +63,14 @@ public abstract class e_2 extends ConstraintLayout {
     }
   }
 
-    @Override
+  @Override
   public final void onFinishInflate() {
-      super.onFinishInflate();
-      f();
+    super.onFinishInflate();
+    f();
   }
 
-    @Override
-   public final void onViewRemoved(View view) {
+  @Override
+  public final void onViewRemoved(View view) {
     super.onViewRemoved(view);
     Handler handler = getHandler();
     if (handler != null) {
