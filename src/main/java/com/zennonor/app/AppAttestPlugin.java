@@ -55,7 +55,7 @@ public class AppAttestPlugin extends Plugin {
             byte[] raw;
             // From API 28 the first entry of the signing-certificate history is hashed; older
             // versions hash the first entry of the signatures array.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo pi =
                         pm.getPackageInfo(getContext().getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 raw = pi.signingInfo.getSigningCertificateHistory()[0].toByteArray();
