@@ -19,8 +19,9 @@ import org.json.JSONObject;
 public class NativeAdhanScheduler extends BroadcastReceiver {
     public static int schedule(Context context, JSONArray times) {
         JSONArray old = kept(context);
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         for (int i = 0; i < old.length(); i++) {
-            context.getSystemService(AlarmManager.class).cancel(alarm(context, old.optJSONObject(i)));
+            alarmManager.cancel(alarm(context, old.optJSONObject(i)));
         }
         prefs(context).edit().putString("times", times.toString()).apply();
         return rescheduleAlarms(context);
