@@ -1,4 +1,4 @@
-/* One test a job through the start (Start), then the branches the jobs rest on. */
+/* Each feature through the start (Start), then the branches the features rest on. */
 package com.zennonor.app;
 
 import static android.os.Looper.getMainLooper;
